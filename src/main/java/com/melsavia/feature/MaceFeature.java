@@ -180,7 +180,7 @@ public class MaceFeature {
         }
     }
 
-    private int findHotbarSlot(class_310 mc, class_1792 item) {
+    static int findHotbarSlot(class_310 mc, class_1792 item) {
         // Only slots 0 to 8 are checked; the lowest matching slot wins.
         for (int i = 0; i < 9; i++) {
             if (mc.field_1724.method_31548().method_5438(i).method_31574(item)) return i;

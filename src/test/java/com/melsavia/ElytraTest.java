@@ -87,7 +87,7 @@ class ElytraTest extends GameTest {
     @Test
     void swapsToTheChestplateOnLandingAndBackToTheElytraWhenFalling() {
         give(4, stack(class_1802.field_8058));
-        glide(70, 1, -1);
+        glide(70, 1, -0.2);
         tick(1);
         land();
         tick(1);

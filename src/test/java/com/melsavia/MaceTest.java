@@ -3,10 +3,12 @@ package com.melsavia;
 import static com.melsavia.util.DamageCalculator.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.Test;
 
@@ -33,6 +35,8 @@ class MaceTest extends GameTest {
         assertTrue(hud.contains("⬇ Fall: 12.0 blocks"));
         assertTrue(hud.contains("⚔ DMG: ~50 (25♥)"));
         assertTrue(hud.contains("☠ Miss: 9 (5♥)"));
+        assertTrue(Main.frame(mc).fills.stream().anyMatch(f -> Arrays.equals(f, new int[]{720, 257, 781, 263, 0xFFFF5555})),
+                "the damage bar is half full at 50 damage");
         assertFalse(frame("LETHAL").contains("LETHAL"));
 
         player.health = 9;

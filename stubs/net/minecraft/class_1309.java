@@ -2,10 +2,9 @@
 package net.minecraft;
 
 public abstract class class_1309 extends class_1297 {
-    // Scene state: health, elytra gliding, and how many times the hand swung.
+    // Scene state: health and elytra gliding.
     public float health = 20;
     public boolean gliding;
-    public int swings;
 
     protected class_1309(String name) { super(name); }
 
@@ -14,5 +13,5 @@ public abstract class class_1309 extends class_1297 {
     public boolean method_6128() { return gliding; }
     public class_1799 method_6047() { return class_1799.field_8037; }
     public class_1799 method_6118(class_1304 slot) { return class_1799.field_8037; }
-    public void method_6104(class_1268 hand) { swings++; }
+    public void method_6104(class_1268 hand) {}
 }

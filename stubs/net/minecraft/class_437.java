@@ -46,8 +46,10 @@ public abstract class class_437 implements class_4068 {
         if (element != null) element.method_25365(true);
     }
 
+    /** As in 1.21.1: the background first, then the drawable children. */
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         for (class_4068 drawable : drawables) drawable.method_25394(context, mouseX, mouseY, delta);
     }
 

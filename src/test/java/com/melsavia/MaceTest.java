@@ -25,6 +25,15 @@ class MaceTest extends GameTest {
         land();
         tick(1);
         assertEquals(0, selectedSlot());
+
+        press(66);
+        assertEquals(2, selectedSlot());
+        fall(76, 4);
+        tick(1);
+        assertEquals(1, selectedSlot());
+        land();
+        tick(1);
+        assertEquals(0, selectedSlot(), "the slot from before the wind boost, not the wind charge's");
     }
 
     @Test

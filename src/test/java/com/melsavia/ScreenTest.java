@@ -32,6 +32,9 @@ class ScreenTest extends GameTest {
 
     private List<String> lines() throws Exception { return Arrays.asList(frame().split("\n")); }
 
+    /** How many times a frame of the open screen darkened the background. */
+    private long backgrounds() { return Main.frame(mc).fills.stream().filter(f -> f[4] == 0xC0101010).count(); }
+
     @Test
     void settingsPagesTogglesAndCyclesSaveAndSurviveARestart() throws Exception {
         click("Auto Vault Click");
@@ -40,6 +43,7 @@ class ScreenTest extends GameTest {
         click("Scan Range");
         click("Next ▶");
         assertTrue(lines().contains("── Mace Settings (2/3) ──"));
+        assertEquals(1, backgrounds(), "the background is drawn once a frame");
         click("Auto-Attack (risky!)");
         click("Auto-Attack Delay");
         click("Next ▶");
@@ -83,6 +87,7 @@ class ScreenTest extends GameTest {
     void itemFilterAddsByPlusAndEnterRemovesQuickAddsAndClears() {
         click("📋 Edit Item Filter List");
         assertInstanceOf(ItemFilterScreen.class, mc.field_1755);
+        assertEquals(1, backgrounds());
         click("Item ID");
         type("  Heavy_Core");
         click("+");
@@ -130,6 +135,7 @@ class ScreenTest extends GameTest {
     void draggedHudPanelIsDrawnAtTheSavedPlace() throws Exception {
         click("🖱 Edit HUD Positions");
         assertInstanceOf(HudPositionScreen.class, mc.field_1755);
+        assertEquals(1, backgrounds());
         drag(20, 20, 420, 300);
         click("Done");
         click("Done");

@@ -115,10 +115,10 @@ public class MaceFeature {
     }
 
     private void autoEquip(class_310 mc, ModConfig cfg, int maceSlot) {
-        // Swaps only while not already holding the mace, so the saved slot is not overwritten by
-        // the mace slot on later ticks.
+        // Swaps only while not already holding the mace. A slot already saved (by a wind boost) is
+        // kept, so landing returns to the slot used before either swap.
         if (isFalling && currentFallDistance >= cfg.minEquipFallHeight && !holdingMace) {
-            previousSlot = mc.field_1724.method_31548().field_7545;
+            if (previousSlot == -1) previousSlot = mc.field_1724.method_31548().field_7545;
             mc.field_1724.method_31548().field_7545 = maceSlot;
         }
     }

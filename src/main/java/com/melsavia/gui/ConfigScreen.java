@@ -161,7 +161,7 @@ public class ConfigScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
-        this.method_25420(ctx, mouseX, mouseY, delta);
+        super.method_25394(ctx, mouseX, mouseY, delta);
 
         // Title
         ctx.method_27534(this.field_22793,
@@ -194,8 +194,6 @@ public class ConfigScreen extends class_437 {
         ctx.method_27534(this.field_22793,
                 class_2561.method_43470(pageTitles[currentPage]).method_27692(pageColors[currentPage]),
                 this.field_22789 / 2, 38, 0xFFFFFF);
-
-        super.method_25394(ctx, mouseX, mouseY, delta);
     }
 
     private void addDelayControl(int x, int y, int totalW, int h) {

@@ -100,7 +100,7 @@ public class HudPositionScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
-        this.method_25420(ctx, mouseX, mouseY, delta);
+        super.method_25394(ctx, mouseX, mouseY, delta);
 
         // ── Instructions ────────────────────────────────────────────────────
         ctx.method_27534(field_22793,
@@ -151,8 +151,6 @@ public class HudPositionScreen extends class_437 {
             class_2561.method_43470(String.format("Mace: %d,%d  |  Elytra: %d,%d  |  Fall: %d,%d",
                 maceX, maceY, elytraX, elytraY, fallX, fallY)).method_27692(class_124.field_1063),
             this.field_22789 / 2, this.field_22790 - 62, 0x666666);
-
-        super.method_25394(ctx, mouseX, mouseY, delta);
     }
 
     private void drawPanel(class_332 ctx, int x, int y, int w, int h,

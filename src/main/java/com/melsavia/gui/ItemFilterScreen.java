@@ -181,7 +181,7 @@ public class ItemFilterScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
-        this.method_25420(ctx, mouseX, mouseY, delta);
+        super.method_25394(ctx, mouseX, mouseY, delta);
         int centerX = this.field_22789 / 2;
         int leftX = centerX - 140;
 
@@ -247,8 +247,6 @@ public class ItemFilterScreen extends class_437 {
         ctx.method_27535(field_22793,
             class_2561.method_43470("── Quick Add Common Items ──").method_27692(class_124.field_1062),
             leftX, quickY, 0x55AAAA);
-
-        super.method_25394(ctx, mouseX, mouseY, delta);
     }
 
     private void addItemFromInput() {

@@ -71,7 +71,7 @@ class MelsaViaModTest extends GameTest {
         assertTrue(hud.contains("§8[V]GUI [G]Tog [B]W [X]D"));
         assertFalse(hud.contains("Atk:"));
 
-        player.method_31548().method_5447(1, stack(class_1802.field_8477));
+        give(1, stack(class_1802.field_8477));
         give(38, stack(class_1802.field_8833));
         player.gliding = true;
         cfg().vaultFilterMode = "BLACKLIST";

@@ -104,7 +104,7 @@ public class HudPositionScreen extends class_437 {
 
         // ── Instructions ────────────────────────────────────────────────────
         ctx.method_27534(field_22793,
-            class_2561.method_43470("🖱 Drag Panels to Move — Click & Drag").method_27695(new class_124[]{class_124.field_1065, class_124.field_1067}),
+            class_2561.method_43470("🖱 Drag Panels to Move — Click & Drag").method_27695(class_124.field_1065, class_124.field_1067),
             this.field_22789 / 2, 8, 0xFFFFFF);
         ctx.method_27534(field_22793,
             class_2561.method_43470("Panels snap to screen edges").method_27692(class_124.field_1080),

@@ -78,7 +78,7 @@ public class ItemFilterScreen extends class_437 {
 
         // Add button
         this.method_37063(class_4185.method_46430(
-            class_2561.method_43470("+").method_27695(new class_124[]{class_124.field_1060, class_124.field_1067}),
+            class_2561.method_43470("+").method_27695(class_124.field_1060, class_124.field_1067),
             btn -> addItemFromInput()
         ).method_46434(leftX + 214, inputY, 30, btnH).method_46431());
 
@@ -188,7 +188,7 @@ public class ItemFilterScreen extends class_437 {
         // Title
         ctx.method_27534(field_22793,
             class_2561.method_43470("📋 Item Filter Editor")
-                .method_27695(new class_124[]{class_124.field_1065, class_124.field_1067}),
+                .method_27695(class_124.field_1065, class_124.field_1067),
             centerX, 8, 0xFFFFFF);
 
         // Mode label
@@ -199,7 +199,7 @@ public class ItemFilterScreen extends class_437 {
             default          -> class_124.field_1080;
         };
         ctx.method_27534(field_22793,
-            class_2561.method_43470("Mode: ").method_10852(class_2561.method_43470(modeStr).method_27695(new class_124[]{modeColor, class_124.field_1067})),
+            class_2561.method_43470("Mode: ").method_10852(class_2561.method_43470(modeStr).method_27695(modeColor, class_124.field_1067)),
             centerX, 22, 0xFFFFFF);
 
         // Hint text based on mode

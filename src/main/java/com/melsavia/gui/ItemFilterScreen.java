@@ -102,8 +102,6 @@ public class ItemFilterScreen extends class_437 {
 
         for (int i = scrollOffset; i < maxIdx; i++) {
             final int idx = i;
-            String itemId = items.get(i);
-            String display = itemId.length() > 35 ? itemId.substring(0, 35) + "…" : itemId;
             int rowY = listY + (i - scrollOffset) * (btnH + gap);
 
             // Remove button ✕

@@ -44,8 +44,7 @@ public class HudRenderer {
 
         // ── Main info panel ───────────────────────────────────────────────
         if (cfg.showMaceInfo) {
-            int px = cfg.maceInfoX, py = cfg.maceInfoY;
-            renderInfoPanel(ctx, tr, mace, elytra, cfg, px, py);
+            renderInfoPanel(ctx, tr, mace, elytra, cfg, cfg.maceInfoX, cfg.maceInfoY);
         }
 
         // ── Vault overlay ─────────────────────────────────────────────────
@@ -208,10 +207,9 @@ public class HudRenderer {
                     x + 4, y + 18, 0xFF9900);
 
             double fallDmg = mace.getEstimatedFallDmg();
-            class_310 mc2 = class_310.method_1551();
             // Red means the estimated damage from missing exceeds the value read from the player
             // object. This relies on the null guard in render().
-            int fdColor = fallDmg > mc2.field_1724.method_6032() ? 0xFF3333 : 0xCCCCCC;
+            int fdColor = fallDmg > class_310.method_1551().field_1724.method_6032() ? 0xFF3333 : 0xCCCCCC;
             // Hearts are taken here as plain damage / 2, not through DamageCalculator.
             ctx.method_25303(tr, String.format("☠ Miss: %.0f (%.0f♥)", fallDmg, fallDmg/2), x+4, y+32, fdColor);
 

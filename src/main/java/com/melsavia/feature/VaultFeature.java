@@ -204,14 +204,14 @@ public class VaultFeature {
                 heavyCoreFlashTimer = 100;
                 alertCooldown = 200;
                 // The first list entry, not necessarily the nearest.
-                class_1542 closest = cores.get(0);
-                double dist = mc.field_1724.method_5739(closest);
+                class_1542 firstCore = cores.get(0);
+                double dist = mc.field_1724.method_5739(firstCore);
                 mc.field_1724.method_7353(
                         class_2561.method_43470("⚡ HEAVY CORE ON GROUND! ⚡").method_27695(class_124.field_1065, class_124.field_1067),
                         false);
                 mc.field_1724.method_7353(
                         class_2561.method_43470("  📍 Distance: " + String.format("%.1f", dist) + " blocks | Pos: "
-                                + closest.method_24515().method_23854()).method_27692(class_124.field_1054),
+                                + firstCore.method_24515().method_23854()).method_27692(class_124.field_1054),
                         false);
                 mc.field_1724.method_5783(class_3417.field_15195, 1.0f, 1.0f);
             }

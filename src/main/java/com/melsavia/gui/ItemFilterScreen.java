@@ -174,7 +174,7 @@ public class ItemFilterScreen extends class_437 {
         // Done button
         this.method_37063(class_4185.method_46430(
             class_2561.method_43470("Done"), btn -> method_25419()
-        ).method_46434(centerX - 50, this.field_22790 - 26, 100, 20).method_46431());
+        ).method_46434(centerX - 50, this.field_22790 - 26, 100, btnH).method_46431());
     }
 
     @Override

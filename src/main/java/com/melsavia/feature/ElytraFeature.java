@@ -4,8 +4,6 @@ import com.melsavia.MelsaViaMod;
 import com.melsavia.config.ModConfig;
 import com.melsavia.util.DamageCalculator;
 
-import java.util.Comparator;
-
 import net.minecraft.class_124;
 import net.minecraft.class_1268;
 import net.minecraft.class_1304;
@@ -151,9 +149,7 @@ public class ElytraFeature {
         class_243 pos = mc.field_1724.method_19538();
         class_238 box = new class_238(pos.field_1352 - 16, pos.field_1351 - 16, pos.field_1350 - 16,
                 pos.field_1352 + 16, pos.field_1351, pos.field_1350 + 16);
-        return mc.field_1687.method_8390(class_1309.class, box,
-                        e -> e != mc.field_1724 && e.method_5805() && !e.method_7325())
-                .stream().min(Comparator.comparingDouble(e -> mc.field_1724.method_5858(e))).orElse(null);
+        return MaceFeature.findNearestLiving(mc, box);
     }
 
     private static boolean isChestplate(class_1799 stack) {

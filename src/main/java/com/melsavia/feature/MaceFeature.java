@@ -131,6 +131,11 @@ public class MaceFeature {
         // them. With r = 3 it covers 6 x 6 horizontally and 6 high.
         class_238 box = new class_238(pos.field_1352 - r, pos.field_1351 - 6, pos.field_1350 - r,
                 pos.field_1352 + r, pos.field_1351, pos.field_1350 + r);
+        return findNearestLiving(mc, box);
+    }
+
+    /** The nearest living entity in the box that is neither the player nor a spectator. */
+    static class_1309 findNearestLiving(class_310 mc, class_238 box) {
         List<class_1309> entities = mc.field_1687.method_8390(class_1309.class, box,
                 e -> e != mc.field_1724 && e.method_5805() && !e.method_7325());
         // Picks the smallest method_5858 value; null when the list is empty.

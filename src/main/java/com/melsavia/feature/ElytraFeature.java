@@ -119,7 +119,7 @@ public class ElytraFeature {
         boolean onGround = player.method_24828();
         if (cfg.elytraSwapChestplate) {
             if (onGround && flewSinceLanding && wearingElytra) {
-                useHotbarSlot(mc, findChestplateSlot(mc));
+                useHotbarSlot(mc, MaceFeature.findHotbarSlot(mc, ElytraFeature::isChestplate));
             } else if (!onGround && !flying && player.field_6017 > 3 && !wearingElytra
                     && isChestplate(player.method_6118(class_1304.field_6174))) {
                 useHotbarSlot(mc, MaceFeature.findHotbarSlot(mc, class_1802.field_8833));
@@ -155,13 +155,6 @@ public class ElytraFeature {
     private static boolean isChestplate(class_1799 stack) {
         return !stack.method_31574(class_1802.field_8833) && stack.method_7909() instanceof class_5151 equipment
                 && equipment.method_7685() == class_1304.field_6174;
-    }
-
-    private static int findChestplateSlot(class_310 mc) {
-        for (int i = 0; i < 9; i++) {
-            if (isChestplate(mc.field_1724.method_31548().method_5438(i))) return i;
-        }
-        return -1;
     }
 
     /** As a player does it: select the slot, use the item, select the slot used before. */

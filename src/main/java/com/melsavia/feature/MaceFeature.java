@@ -6,6 +6,7 @@ import com.melsavia.util.DamageCalculator;
 
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Predicate;
 
 import net.minecraft.class_124;
 import net.minecraft.class_1268;
@@ -186,9 +187,13 @@ public class MaceFeature {
     }
 
     static int findHotbarSlot(class_310 mc, class_1792 item) {
+        return findHotbarSlot(mc, stack -> stack.method_31574(item));
+    }
+
+    static int findHotbarSlot(class_310 mc, Predicate<class_1799> matches) {
         // Only slots 0 to 8 are checked; the lowest matching slot wins.
         for (int i = 0; i < 9; i++) {
-            if (mc.field_1724.method_31548().method_5438(i).method_31574(item)) return i;
+            if (matches.test(mc.field_1724.method_31548().method_5438(i))) return i;
         }
         return -1;
     }
